@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's registry Holder (the game is not served here).
+package net.minecraft.core;
+
+public interface Holder<T> {
+    T m_203334_();
+
+    static <T> Holder<T> m_205709_(T value) { return () -> value; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's integrated server (the game's server is not rebuilt): its player list.
+package net.minecraft.server;
+
+import net.minecraft.server.players.PlayerList;
+
+public class MinecraftServer {
+    private final PlayerList playerList = new PlayerList();
+
+    public PlayerList m_6846_() { return playerList; }
+}
