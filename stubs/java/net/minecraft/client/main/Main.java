@@ -22,6 +22,7 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.common.Mod;
@@ -87,6 +88,7 @@ public class Main {
         Screen screen = mc.f_91080_;
         if (n.length >= 2 && !a[0].equals("type") && !a[0].equals("key") && !a[0].equals("frames")) moveMouse(mc, n);
         int frames = 1;
+        if (screen == null && "click drag scroll type key drop".contains(a[0])) return "no screen for: " + line;
         switch (a[0]) {
             case "click" -> screen.m_6375_(mouseX, mouseY, 0);
             case "drag" -> screen.m_7979_(mouseX, mouseY, 0, Double.parseDouble(n[2]), Double.parseDouble(n[3]));
@@ -126,13 +128,17 @@ public class Main {
 
     public static String report(Minecraft mc) {
         Screen screen = mc.f_91080_;
-        if (screen == null) return "screen: none (in world)";
-        StringBuilder out = new StringBuilder("screen: " + screen.getClass().getSimpleName() + " " + screen.f_96543_ + "x" + screen.f_96544_);
-        for (GuiEventListener child : screen.m_6702_()) {
+        StringBuilder out = new StringBuilder(screen == null ? "screen: none" : "screen: " + screen.getClass().getSimpleName() + " " + screen.f_96543_ + "x" + screen.f_96544_);
+        for (GuiEventListener child : screen == null ? List.<GuiEventListener>of() : screen.m_6702_()) {
             out.append("\n  ").append(child.getClass().getSimpleName());
             if (child instanceof AbstractWidget w)
                 out.append(" '").append(w.m_6035_().getString()).append("' ").append(w.m_252754_()).append(' ').append(w.m_252907_()).append(' ').append(w.m_5711_()).append(' ').append(w.m_93694_());
         }
-        return out.append("\n  drawn: ").append(lastFrame == null ? List.of() : lastFrame.strings).toString();
+        if (screen != null) out.append("\n  drawn: ").append(lastFrame == null ? List.of() : lastFrame.strings);
+        for (Player p : mc.f_91073_ == null ? List.<Player>of() : mc.f_91073_.m_6907_()) {
+            PlayerInfo info = mc.m_91403_().m_104949_(p.m_20148_());
+            out.append("\nplayer '").append(p.m_5446_().getString()).append("' skin ").append(info.m_105337_()).append(" model ").append(info.m_105336_());
+        }
+        return out.toString();
     }
 }

@@ -4,9 +4,7 @@ package su.plo.voice.api.client;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import su.plo.voice.api.addon.AddonsLoader;
-import su.plo.voice.api.client.audio.source.ClientAudioSource;
 import su.plo.voice.api.client.audio.source.ClientSourceManager;
-import su.plo.voice.api.client.event.audio.source.AudioSourceWriteEvent;
 import su.plo.voice.api.client.event.connection.UdpClientPacketReceivedEvent;
 import su.plo.voice.api.event.EventBus;
 import su.plo.voice.proto.data.audio.source.PlayerSourceInfo;
@@ -34,11 +32,5 @@ public final class StandInVoiceClient implements PlasmoVoiceClient {
         UUID sourceId = UUID.nameUUIDFromBytes(("self-source:" + playerId).getBytes(StandardCharsets.UTF_8));
         INSTANCE.sourceManager.putSelfSource(sourceId, new PlayerSourceInfo(new VoicePlayerInfo(playerId, nick)));
         INSTANCE.eventBus.fire(new UdpClientPacketReceivedEvent(new SelfAudioInfoPacket(sourceId)));
-    }
-
-    /** Another player's audio is written to its source. */
-    public static void hear(UUID playerId, String nick) {
-        PlayerSourceInfo info = new PlayerSourceInfo(new VoicePlayerInfo(playerId, nick));
-        INSTANCE.eventBus.fire(new AudioSourceWriteEvent(() -> info));
     }
 }
