@@ -35,7 +35,7 @@ public final class Weaver {
     static final String MERGED = "Lorg/spongepowered/asm/mixin/transformer/meta/MixinMerged;";
 
     public static void main(String[] args) throws Exception {
-        Path dir = WeaveService.dir = Path.of(args.length > 0 ? args[0] : "target/classes");
+        Path dir = WeaveService.dir = Path.of(Weaver.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         JsonObject config = JsonParser.parseString(Files.readString(dir.resolve(CONFIG))).getAsJsonObject();
         String pkg = config.get("package").getAsString();
         Map<String, Set<String>> targets = new TreeMap<>(); // target class -> mixin classes, dotted

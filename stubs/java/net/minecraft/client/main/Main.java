@@ -14,6 +14,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -107,7 +108,10 @@ public class Main {
             case "move" -> {}
             default -> { return "unknown input: " + line; }
         }
-        for (int i = 0; i < frames; i++) frame(mc);
+        for (int i = 0; i < frames; i++) {
+            frame(mc);
+            LockSupport.parkNanos(16_000_000);
+        }
         return report(mc);
     }
 
@@ -117,7 +121,7 @@ public class Main {
         mc.f_91067_.setPos(mouseX * (double) mc.m_91268_().m_85443_() / mc.m_91268_().m_85445_(), mouseY * (double) mc.m_91268_().m_85444_() / mc.m_91268_().m_85446_());
     }
 
-    /** Drains the execute queue, ticks the screen and the world's players, renders the screen. */
+    /** One frame (the game runs about 60 a second): drains the execute queue, ticks the screen and the world's players, renders the screen. */
     public static void frame(Minecraft mc) {
         mc.runTasks();
         if (mc.f_91080_ != null) mc.f_91080_.m_86600_();
