@@ -1,3 +1,4 @@
+// Stand-in host (the part of Forge that loads mixins): Mixin's global properties.
 package host.weave;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in host (the part of Forge that loads mixins): the Mixin service for the build-time weaving.
 package host.weave;
 
 import java.io.IOException;

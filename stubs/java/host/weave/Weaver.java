@@ -1,3 +1,4 @@
+// Stand-in host (the part of Forge that loads mixins): weaves the mod's mixins into the built classes.
 package host.weave;
 
 import com.google.gson.JsonElement;
@@ -27,7 +28,6 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
  * Stand-in host: applies the mod's mixins at build time (process-classes), in place in the build
  * output, as Forge would when loading the game. A woven class carries Mixin's @MixinMerged members
  * and is skipped on the next build; the build fails when a declared mixin is missing from its target.
- * Argument: the build output directory (default target/classes).
  */
 public final class Weaver {
     static final String CONFIG = "fragmentskin.mixins.json";

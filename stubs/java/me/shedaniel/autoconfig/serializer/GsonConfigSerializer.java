@@ -3,10 +3,6 @@ package me.shedaniel.autoconfig.serializer;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonParseException;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,30 +24,15 @@ public class GsonConfigSerializer<T extends ConfigData> implements ConfigSeriali
     @Override
     public T deserialize() {
         try {
-            if (Files.exists(file)) {
-                try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-                    T config = GSON.fromJson(in, cls);
-                    if (config != null) return config;
-                }
-            }
-            T defaults = createDefault();
+            if (Files.exists(file)) return GSON.fromJson(Files.readString(file, StandardCharsets.UTF_8), cls);
+            Constructor<T> constructor = cls.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            T defaults = constructor.newInstance();
             Files.createDirectories(file.getParent());
             Files.writeString(file, GSON.toJson(defaults), StandardCharsets.UTF_8);
             return defaults;
-        } catch (IOException e) {
-            throw new UncheckedIOException("Config " + file, e);
-        } catch (JsonParseException e) {
-            throw new IllegalStateException("Config " + file + " is not valid: " + e.getMessage(), e);
-        }
-    }
-
-    private T createDefault() {
-        try {
-            Constructor<T> ctor = cls.getDeclaredConstructor();
-            ctor.setAccessible(true);
-            return ctor.newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(cls + " needs a no-argument constructor", e);
+        } catch (Exception e) {
+            throw new IllegalStateException("Config " + file, e);
         }
     }
 }

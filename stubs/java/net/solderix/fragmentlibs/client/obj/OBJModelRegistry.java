@@ -16,7 +16,7 @@ public final class OBJModelRegistry {
     private static final List<ObjModel> MODELS = new ArrayList<>();
 
     public static void registerObjModel(ObjModel model) {
-        if (!MODELS.contains(model)) MODELS.add(model);
+        MODELS.add(model);
     }
 
     public static void onClientSetup() {

@@ -13,9 +13,9 @@ public final class ObjRenderer {
         VertexConsumer consumer = buffer.m_6299_(renderType);
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
         int argb = color.getRGB();
-        for (int[][] face : model.faces) {
-            for (int[] corner : face) {
-                float[] v = model.vertices.get(corner[0]);
+        for (int[] face : model.faces) {
+            for (int corner : face) {
+                float[] v = model.vertices.get(corner);
                 consumer.m_252986_(matrix, v[0], v[1], v[2]).m_193479_(argb);
             }
         }

@@ -3,7 +3,6 @@ package su.plo.voice.api.addon;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import su.plo.voice.api.addon.annotation.Addon;
 import su.plo.voice.api.client.PlasmoVoiceClient;
 
 public final class AddonsLoader {
@@ -14,11 +13,8 @@ public final class AddonsLoader {
     }
 
     public void load(Object addon) {
-        Class<?> cls = addon.getClass();
-        if (!cls.isAnnotationPresent(Addon.class)) throw new IllegalArgumentException(cls + " is not annotated with @Addon");
-        for (Field f : cls.getDeclaredFields()) {
+        for (Field f : addon.getClass().getDeclaredFields()) {
             if (!f.isAnnotationPresent(InjectPlasmoVoice.class)) continue;
-            if (!f.getType().isInstance(client)) throw new IllegalArgumentException("cannot inject " + f);
             try {
                 f.setAccessible(true);
                 f.set(Modifier.isStatic(f.getModifiers()) ? null : addon, client);
