@@ -4,7 +4,6 @@ package com.mojang.blaze3d.platform;
 public class Window {
     private final int width = 1708;
     private final int height = 960;
-    private double guiScale;
     private int guiScaledWidth;
     private int guiScaledHeight;
 
@@ -15,12 +14,9 @@ public class Window {
     }
 
     public void m_85378_(double scale) {
-        guiScale = scale;
         guiScaledWidth = (int) Math.ceil(width / scale);
         guiScaledHeight = (int) Math.ceil(height / scale);
     }
-
-    public double m_85449_() { return guiScale; }
 
     public int m_85445_() { return guiScaledWidth; }
 

@@ -1,12 +1,9 @@
 // Stand-in for Architectury's EventBuses (Architectury is not served here).
 package dev.architectury.platform.forge;
 
-import java.util.HashMap;
-import java.util.Map;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class EventBuses {
-    private static final Map<String, IEventBus> BUSES = new HashMap<>();
-
-    public static void registerModEventBus(String modId, IEventBus bus) { BUSES.put(modId, bus); }
+    /** Nothing in this host registers content through the mod bus, so there is nothing to hand it to. */
+    public static void registerModEventBus(String modId, IEventBus bus) {}
 }

@@ -14,14 +14,13 @@ import net.minecraft.resources.ResourceLocation;
 public class PlayerInfo {
     private final GameProfile f_105298_;
     private final Map<MinecraftProfileTexture.Type, ResourceLocation> f_105299_ = Maps.newEnumMap(MinecraftProfileTexture.Type.class);
-    private boolean f_105307_;
     private Component f_105302_;
 
     public PlayerInfo(GameProfile profile, boolean enforceSecureChat) { this.f_105298_ = profile; }
 
     public GameProfile m_105312_() { return f_105298_; }
 
-    protected void m_105341_() { f_105307_ = true; }
+    protected void m_105341_() {}
 
     public ResourceLocation m_105337_() {
         m_105341_();

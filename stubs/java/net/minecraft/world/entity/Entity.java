@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 public abstract class Entity {
     protected UUID f_19820_ = UUID.randomUUID();
     private final Level level;
-    public int f_19797_;
 
     public Entity(EntityType<?> type, Level level) { this.level = level; }
 
@@ -19,5 +18,5 @@ public abstract class Entity {
 
     public Component m_5446_() { return Component.m_237113_(f_19820_.toString()); }
 
-    public void m_8119_() { f_19797_++; }
+    public void m_8119_() {}
 }

@@ -10,10 +10,8 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.narration.NarratableEntry;
 
 public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entry<E>> implements Renderable, GuiEventListener, NarratableEntry {
-    protected final Minecraft f_93386_;
     protected final int f_93387_;
     protected int f_93388_;
-    protected int f_93389_;
     protected int f_93390_;
     protected int f_93391_;
     protected int f_93392_;
@@ -29,9 +27,7 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     };
 
     public AbstractSelectionList(Minecraft minecraft, int width, int height, int top, int bottom, int itemHeight) {
-        this.f_93386_ = minecraft;
         this.f_93388_ = width;
-        this.f_93389_ = height;
         this.f_93390_ = top;
         this.f_93391_ = bottom;
         this.f_93387_ = itemHeight;
@@ -69,8 +65,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     public int m_93518_() { return Math.max(0, m_5773_() * f_93387_ + 4 - (f_93391_ - f_93390_ - 4)); }
 
     public void m_93410_(double amount) { scrollAmount = Math.max(0, Math.min(amount, m_93518_())); }
-
-    protected int m_5756_() { return f_93388_ / 2 + 124; }
 
     protected E m_93412_(double mouseX, double mouseY) {
         int rowLeft = m_5747_();

@@ -16,8 +16,6 @@ public abstract class Player extends LivingEntity {
         this.f_19820_ = profile.getId();
     }
 
-    public GameProfile m_36316_() { return profile; }
-
     @Override
     public Component m_5446_() { return Component.m_237113_(profile.getName()); }
 

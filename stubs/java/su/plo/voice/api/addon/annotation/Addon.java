@@ -1,4 +1,4 @@
-// Stand-in for Plasmo Voice's addon API (not served here): the addon descriptor the loader requires.
+// Stand-in for Plasmo Voice's addon API (not served here): the addon's descriptor.
 package su.plo.voice.api.addon.annotation;
 
 import java.lang.annotation.ElementType;
