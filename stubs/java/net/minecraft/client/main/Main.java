@@ -35,6 +35,8 @@ import org.objectweb.asm.tree.ClassNode;
 import su.plo.voice.api.client.StandInVoiceClient;
 
 public class Main {
+    /** The inputs that put the pointer at X Y first. */
+    private static final List<String> POINTED = List.of("click", "move", "drag", "scroll", "drop");
     private static int mouseX, mouseY;
     private static GuiGraphics lastFrame;
 
@@ -87,9 +89,9 @@ public class Main {
         String[] a = line.split(" ", 2);
         String[] n = a.length > 1 ? a[1].split(" ") : new String[0];
         Screen screen = mc.f_91080_;
-        if (n.length >= 2 && !a[0].equals("type") && !a[0].equals("key") && !a[0].equals("frames")) moveMouse(mc, n);
+        if (POINTED.contains(a[0])) moveMouse(mc, n);
         int frames = 1;
-        if (screen == null && "click drag scroll type key drop".contains(a[0])) return "no screen for: " + line;
+        if (screen == null && (POINTED.contains(a[0]) && !a[0].equals("move") || a[0].equals("type") || a[0].equals("key"))) return "no screen for: " + line;
         switch (a[0]) {
             case "click" -> screen.m_6375_(mouseX, mouseY, 0);
             case "drag" -> screen.m_7979_(mouseX, mouseY, 0, Double.parseDouble(n[2]), Double.parseDouble(n[3]));
