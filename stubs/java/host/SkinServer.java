@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.Executors;
 
 public final class SkinServer {
     public static void main(String[] args) throws IOException {
@@ -25,6 +26,7 @@ public final class SkinServer {
                 handle(ex, dir);
             }
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return server;
     }

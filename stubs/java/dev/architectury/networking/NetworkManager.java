@@ -35,5 +35,8 @@ public class NetworkManager {
 
     public interface PacketContext {
         Player getPlayer();
+
+        /** The integrated server's thread is the client's, so its tasks go to the client's queue. */
+        default void queue(Runnable task) { Minecraft.m_91087_().execute(task); }
     }
 }

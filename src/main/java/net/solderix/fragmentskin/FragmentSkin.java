@@ -36,8 +36,9 @@ public class FragmentSkin {
         // their order.
         AutoConfig.register(ModConfig.class, GsonConfigSerializer::new);
         config = AutoConfig.getConfigHolder(ModConfig.class).getConfig();
-        // Relay the sender's UUID to every player so clients reload that player's skin
-        NetworkManager.registerReceiver(NetworkManager.Side.C2S, NetworkID_C2S, (friendlyByteBuf, packetContext) -> {
+        // Relay the sender's UUID to every player so clients reload that player's skin, on the
+        // server thread that owns the player list
+        NetworkManager.registerReceiver(NetworkManager.Side.C2S, NetworkID_C2S, (friendlyByteBuf, packetContext) -> packetContext.queue(() -> {
             UUID senderUUID = packetContext.getPlayer().m_20148_();
             for (ServerPlayer p : packetContext.getPlayer().m_20194_().m_6846_().m_11314_()) {
                 // Every player, the sender included, gets a fresh buffer holding only the sender's
@@ -46,6 +47,6 @@ public class FragmentSkin {
                 outBuf.m_130077_(senderUUID);
                 NetworkManager.sendToPlayer(p, NetworkID_S2C, outBuf);
             }
-        });
+        }));
     }
 }

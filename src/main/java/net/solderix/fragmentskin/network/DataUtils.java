@@ -79,7 +79,7 @@ public class DataUtils {
     }
 
     /**
-     * Posts the data as "<uuid>" in the background; failures are swallowed like UploadUtils does.
+     * Posts the data as "<uuid>" in the background; failures are logged like UploadUtils does.
      */
     public static void save(Map<String, Object> data, UUID uuid) {
         CompletableFuture.runAsync(() -> {
@@ -91,7 +91,9 @@ public class DataUtils {
                         .POST(HttpRequest.BodyPublishers.ofString(GSON.toJson(data)))
                         .build();
                 HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                FragmentSkin.LOGGER.error("Saving skin data failed", e);
+            }
         });
     }
 }

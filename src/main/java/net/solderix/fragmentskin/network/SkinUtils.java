@@ -26,9 +26,10 @@ public class SkinUtils {
         CompletableFuture.runAsync(() -> {
             try {
                 String url = FragmentSkin.getUrl("skins") + uuid.toString() + "-" + type + ".png";
-                InputStream inputStream = new URL(url).openStream();
-                NativeImage nativeImage = NativeImage.m_85058_(inputStream);
-                inputStream.close();
+                NativeImage nativeImage;
+                try (InputStream inputStream = new URL(url).openStream()) {
+                    nativeImage = NativeImage.m_85058_(inputStream);
+                }
                 Minecraft.m_91087_().execute(() -> {
                     // The texture is registered here, inside the executor task, rather than on the
                     // download thread.

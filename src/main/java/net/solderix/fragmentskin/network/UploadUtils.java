@@ -15,24 +15,23 @@ import net.solderix.fragmentskin.FragmentSkinClient;
 
 public class UploadUtils {
     /**
-     * Uploads both the "close" and "open" images of one skin folder. Each send runs as its own
-     * async task, so the two may finish in either order.
+     * Uploads both the "close" and "open" images of one skin folder. The open send starts once the
+     * close send has finished, so the refresh after it finds both uploaded.
      */
     public static void UploadSkin(String skin, UUID uuid) {
         FragmentSkin.LOGGER.info("Uploading Skin: {}", uuid);
         // This is decided once, before either upload starts. It is true when the folder has no
         // open.png.
         boolean isUpdate = !new File(Minecraft.m_91087_().f_91069_, "fragmentskin/skins/" + skin + "/open.png").exists();
-        send(skin, uuid, "close", isUpdate);
-        send(skin, uuid, "open", true);
+        send(skin, uuid, "close", isUpdate).thenRun(() -> send(skin, uuid, "open", true));
     }
 
     /**
-     * If the file is missing, nothing is sent. Any exception from reading or sending is swallowed,
-     * so callers get no failure signal.
+     * If the file is missing, nothing is sent. Any exception from reading or sending is logged,
+     * and the returned future still completes normally.
      */
-    private static void send(String skin, UUID uuid, String type, boolean isUpdate) {
-        CompletableFuture.runAsync(() -> {
+    private static CompletableFuture<Void> send(String skin, UUID uuid, String type, boolean isUpdate) {
+        return CompletableFuture.runAsync(() -> {
             File file = new File(Minecraft.m_91087_().f_91069_, "fragmentskin/skins/" + skin + "/" + type + ".png");
 
             if (file.exists()) {
@@ -47,7 +46,9 @@ public class UploadUtils {
                     HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
                     // This runs once the send call has returned, whatever the response status is.
                     if (isUpdate) FragmentSkinClient.updateSkin();
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    FragmentSkin.LOGGER.error("Uploading {} failed", file, e);
+                }
             }
         });
     }

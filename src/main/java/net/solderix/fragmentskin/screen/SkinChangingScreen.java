@@ -166,9 +166,9 @@ public class SkinChangingScreen extends Screen {
 
         super.m_7856_();
 
-        // Children are cleared because this method can run many times on the same screen; without
+        // Widgets are cleared because this method can run many times on the same screen; without
         // it every rebuild would add duplicate buttons.
-        this.m_6702_().clear();
+        this.m_169413_();
 
         skinList = new SkinListWidget(f_96541_, (int)(f_96543_ * 0.25f - f_96543_ * 0.02f), (int)(f_96544_ * 0.9166666666666666f - f_96544_ * 0.08333333333333333f), (int)(f_96544_ * 0.25f), (int)( f_96544_ * 0.9166666666666666f), f_96544_/9);
         skinList.m_93507_((int)(f_96543_ * 0.011000000000000001));
@@ -309,7 +309,9 @@ public class SkinChangingScreen extends Screen {
                             gson.toJson(skinData, writer);
                             writer.close();
                         } catch (Exception e) {
+                            // The panel stays open with its dropped files, so the user can retry.
                             e.printStackTrace();
+                            return;
                         }
                     }
 
@@ -509,8 +511,8 @@ public class SkinChangingScreen extends Screen {
 
             // This check runs every frame and can rebuild the widgets in the middle of rendering.
             isFolderUpdated();
-            matrices.m_85849_();
         }
+        matrices.m_85849_();
     }
 
     private File closeSkin;

@@ -3,6 +3,7 @@ package net.solderix.fragmentskin.network;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,12 +32,23 @@ class UploadTest {
         Field loading = PlayerInfo.class.getDeclaredField("currentLoadingFuture");
         loading.setAccessible(true);
 
+        Path stored = dir.resolve("server");
+        TestGame.server.createContext("/upload/", exchange -> {
+            try (exchange) {
+                String name = exchange.getRequestHeaders().getFirst("Filename");
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                if (name.endsWith("-close")) Thread.sleep(300);
+                Files.write(stored.resolve(name + ".png"), body);
+                exchange.sendResponseHeaders(200, -1);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
         Main.run(mc, "pause");
         Main.run(mc, "click 535 180");
         Main.run(mc, "frames 12");
         Main.run(mc, "click 30 70");
         Main.run(mc, "click 210 220");
-        Path stored = dir.resolve("server");
         TestGame.until(mc, () -> Files.exists(stored.resolve(id + "-open.png")) && Files.exists(stored.resolve(id + ".json"))
                 && "Fancy".equals(info.m_105342_() == null ? null : info.m_105342_().getString()) && readField(loading, info).isDone());
         Main.run(mc, "key 256");

@@ -39,7 +39,12 @@ class SkinScreenTest {
 
     @SuppressWarnings("unchecked")
     static <T> T get(Object owner, String name) throws Exception {
-        Field field = SkinChangingScreen.class.getDeclaredField(name);
+        return get(owner, SkinChangingScreen.class, name);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T get(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(owner);
     }
@@ -92,11 +97,10 @@ class SkinScreenTest {
     void clicksLandOnTheRowDrawnBelowAGrownRowAndTogglesSaveAtOnce() throws Exception {
         SkinChangingScreen screen = open();
         SkinListWidget list = get(screen, "skinList");
-        Field heights = SkinListWidget.class.getDeclaredField("hoveringHeights");
-        heights.setAccessible(true);
+        Int2DoubleOpenHashMap heights = get(list, SkinListWidget.class, "hoveringHeights");
         Main.run(mc, "move 30 70");
         Main.run(mc, "frames 20");
-        double grown = ((Int2DoubleOpenHashMap) heights.get(list)).get(0);
+        double grown = heights.get(0);
         assertTrue(grown > 40);
         Main.run(mc, "click 30 " + (int) (64 + 26 + grown + 4));
         assertTrue(list.m_6702_().get(1).isSelected);
@@ -108,6 +112,42 @@ class SkinScreenTest {
         Main.run(mc, "click 83 91");
         Map<String, Object> saved = DataUtils.getJson(name);
         assertEquals(!before, saved.get("notSlim"));
+        Main.run(mc, "key 256");
+    }
+
+    @Test
+    void grownRowShowsItsOpenSkinAndScrollsFullyIntoViewAtTheBottom() throws Exception {
+        SkinChangingScreen screen = open();
+        SkinListWidget list = get(screen, "skinList");
+        Int2DoubleOpenHashMap heights = get(list, SkinListWidget.class, "hoveringHeights");
+        List<SkinListWidget.SkinEntry> entries = list.m_6702_();
+        ResourceLocation[] open = new ResourceLocation[2];
+        try {
+            for (int i = 0; i < 2; i++) {
+                File file = TestGame.png(skins.resolve(entries.get(i).getName() + "/open.png"), 0xFF00FF00).toFile();
+                open[i] = new ResourceLocation("fragmentskin", file.getAbsolutePath().toLowerCase().replaceAll("[^a-z0-9/._-]", ""));
+            }
+            Main.run(mc, "move 30 70");
+            Main.run(mc, "frames 20");
+            Main.run(mc, "move 30 100");
+            mc.m_91097_().m_118513_(open[0]);
+            mc.m_91097_().m_118513_(open[1]);
+            Main.run(mc, "frames 2");
+            assertNotNull(mc.m_91097_().m_174786_(open[0], null));
+            assertNull(mc.m_91097_().m_174786_(open[1], null));
+        } finally {
+            for (int i = 0; i < 2; i++) Files.deleteIfExists(skins.resolve(entries.get(i).getName() + "/open.png"));
+        }
+
+        int last = entries.size() - 1;
+        Main.run(mc, "move 200 10");
+        Main.run(mc, "frames 20");
+        Main.run(mc, "scroll 98 100 -10");
+        Main.run(mc, "move 30 " + (int) (64 - list.m_93517_() + last * 26 + 5));
+        Main.run(mc, "frames 20");
+        Main.run(mc, "scroll 98 100 -10");
+        assertTrue(heights.get(last) > 40);
+        assertTrue(64 - list.m_93517_() + last * 26 + 22 + heights.get(last) <= 220);
         Main.run(mc, "key 256");
     }
 

@@ -62,7 +62,9 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
 
     public double m_93517_() { return scrollAmount; }
 
-    public int m_93518_() { return Math.max(0, m_5773_() * f_93387_ + 4 - (f_93391_ - f_93390_ - 4)); }
+    protected int m_5775_() { return m_5773_() * f_93387_; }
+
+    public int m_93518_() { return Math.max(0, m_5775_() - (f_93391_ - f_93390_ - 4)); }
 
     public void m_93410_(double amount) { scrollAmount = Math.max(0, Math.min(amount, m_93518_())); }
 

@@ -26,13 +26,17 @@ public abstract class Screen implements Renderable, GuiEventListener {
         this.f_96541_ = minecraft;
         this.f_96543_ = width;
         this.f_96544_ = height;
-        children.clear();
-        renderables.clear();
+        m_169413_();
         focused = null;
         m_7856_();
     }
 
     protected void m_7856_() {}
+
+    protected void m_169413_() {
+        renderables.clear();
+        children.clear();
+    }
 
     public void m_86600_() {}
 

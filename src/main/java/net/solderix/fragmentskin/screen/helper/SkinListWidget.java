@@ -117,6 +117,13 @@ public class SkinListWidget
         return this.m_5747_() + this.m_5759_();
     }
 
+    /**
+     * Grown rows add their extra height, so scrolling reaches the bottom of a grown last row.
+     */
+    protected int m_5775_() {
+        return super.m_5775_() + (int) this.hoveringHeights.values().doubleStream().sum();
+    }
+
     protected void m_280310_(GuiGraphics context) {
         context.m_280588_(this.f_93393_, this.f_93390_, this.f_93392_ * 3, this.f_93391_);
     }
@@ -205,7 +212,7 @@ public class SkinListWidget
             int uvY = 8;
 
             int regionSize = 8;
-            ResourceLocation texture = m_5953_(mouseX, mouseY) ? SkinChangingScreen.setSkin(this.name, true) : SkinChangingScreen.setSkin(this.name, false);
+            ResourceLocation texture = isHovered ? SkinChangingScreen.setSkin(this.name, true) : SkinChangingScreen.setSkin(this.name, false);
             // With noSpoil set, the head is drawn solid black until the reset below.
             if ((boolean) this.data.getOrDefault("noSpoil", false))
                 RenderSystem.setShaderColor(0.0F, 0.0F, 0.0F, 1.0F);
