@@ -124,8 +124,8 @@ class SkinScreenTest {
         ResourceLocation[] open = new ResourceLocation[2];
         try {
             for (int i = 0; i < 2; i++) {
-                File file = TestGame.png(skins.resolve(entries.get(i).getName() + "/open.png"), 0xFF00FF00).toFile();
-                open[i] = new ResourceLocation("fragmentskin", file.getAbsolutePath().toLowerCase().replaceAll("[^a-z0-9/._-]", ""));
+                TestGame.png(skins.resolve(entries.get(i).getName() + "/open.png"), 0xFF00FF00);
+                open[i] = SkinChangingScreen.setSkin(entries.get(i).getName(), true);
             }
             Main.run(mc, "move 30 70");
             Main.run(mc, "frames 20");
