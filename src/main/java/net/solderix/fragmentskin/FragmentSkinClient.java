@@ -45,13 +45,13 @@ public class FragmentSkinClient {
             OBJModelRegistry.onClientSetup();
             // Creates fragmentskin and its caches and skins subfolders under this directory;
             // mkdirs also creates any missing parents.
-            File Game = Minecraft.m_91087_().f_91069_;
-            File fragmentskin = new File(Game,"fragmentskin");
+            File gameDir = Minecraft.m_91087_().f_91069_;
+            File fragmentskin = new File(gameDir,"fragmentskin");
             if(!fragmentskin.exists()){fragmentskin.mkdirs();}
-            File os = new File(Game,"fragmentskin/caches");
-            File app = new File(Game,"fragmentskin/skins");
-            if(!os.exists()){os.mkdirs();}
-            if(!app.exists()){app.mkdirs();}
+            File caches = new File(gameDir,"fragmentskin/caches");
+            File skins = new File(gameDir,"fragmentskin/skins");
+            if(!caches.exists()){caches.mkdirs();}
+            if(!skins.exists()){skins.mkdirs();}
             // Either mod id enables the voice addon; otherwise VOICEAPI stays null.
             if(Platform.isModLoaded("plasmo-voice") || Platform.isModLoaded("plasmovoice")) {
                 VOICEAPI = new VoiceCheck();

@@ -22,9 +22,9 @@ public interface Models  {
     ObjModel SCIFI_SPHERE_FLIP = register(new ObjModel(FragmentSkin.id("scifi_sphere_flip")));
     ObjModel SPIRAL = register(new ObjModel(FragmentSkin.id("spiral")));
     ObjModel SPIRAL_FLIP = register(new ObjModel(FragmentSkin.id("spiral_flip")));
-    static ObjModel register(ObjModel id) {
-        MODELS.add(id);
-        return id;
+    static ObjModel register(ObjModel model) {
+        MODELS.add(model);
+        return model;
     }
     /**
      * Passes every model, in declaration order, to OBJModelRegistry; called once from the

@@ -17,7 +17,7 @@ import su.plo.voice.proto.data.player.VoicePlayerInfo;
 public class PlasmoMixin {
     @Shadow(remap = false)
     private UUID playerId;
-    PlayerInfo PlayerInfo;
+    PlayerInfo playerInfo;
     /**
      * When the PlayerInfo has a non-null m_105342_, its text replaces the voice mod's nickname;
      * otherwise the original method runs.
@@ -32,9 +32,9 @@ public class PlasmoMixin {
      * Looks up by playerId on each call until a match is found, then keeps that PlayerInfo.
      */
     public PlayerInfo getPlayerInfo() {
-        if (this.PlayerInfo == null && Minecraft.m_91087_().m_91403_() != null) {
-            this.PlayerInfo = Minecraft.m_91087_().m_91403_().m_104949_(playerId);
+        if (this.playerInfo == null && Minecraft.m_91087_().m_91403_() != null) {
+            this.playerInfo = Minecraft.m_91087_().m_91403_().m_104949_(playerId);
         }
-        return this.PlayerInfo;
+        return this.playerInfo;
     }
 }
