@@ -123,7 +123,7 @@ public abstract class SkinMixin implements SkinLoader {
             cir.setReturnValue(selectedSkin());
         } else {
             this.m_105341_();
-            this.base_skin = (ResourceLocation) MoreObjects.firstNonNull(this.f_105299_.get(MinecraftProfileTexture.Type.SKIN), DefaultPlayerSkin.m_118627_(this.f_105298_.getId()));
+            this.base_skin = MoreObjects.firstNonNull(this.f_105299_.get(MinecraftProfileTexture.Type.SKIN), DefaultPlayerSkin.m_118627_(this.f_105298_.getId()));
             fragmentskin$loadSkin();
             cir.setReturnValue(this.base_skin);
         }
@@ -150,6 +150,6 @@ public abstract class SkinMixin implements SkinLoader {
             return skin;
         }
         this.m_105341_();
-        return (ResourceLocation) MoreObjects.firstNonNull(this.f_105299_.get(MinecraftProfileTexture.Type.SKIN), DefaultPlayerSkin.m_118627_(this.f_105298_.getId()));
+        return MoreObjects.firstNonNull(this.f_105299_.get(MinecraftProfileTexture.Type.SKIN), DefaultPlayerSkin.m_118627_(this.f_105298_.getId()));
     }
 }

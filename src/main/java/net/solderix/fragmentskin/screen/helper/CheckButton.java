@@ -59,7 +59,7 @@ public class CheckButton {
 
             context.m_280168_().m_252880_(cx, cy, 0f);
 
-            context.m_280168_().m_85841_(scale, scale, (float) 1.0);
+            context.m_280168_().m_85841_(scale, scale, 1.0f);
 
             // This shift is applied after scaling, so offsetX and offsetY are in glyph units and
             // grow with the box.

@@ -41,7 +41,7 @@ public class SkinListWidget
         this.m_93496_(false);
         // Rows grow by up to three item heights. For example, itemHeight 30 gives up to 90 extra
         // pixels.
-        this.MAX_HOVER_HEIGHT = (float) (itemHeight * 3);
+        this.MAX_HOVER_HEIGHT = itemHeight * 3;
     }
 
     @OnlyIn(Dist.CLIENT)
@@ -66,7 +66,7 @@ public class SkinListWidget
             this.m_93485_(index);
             double currentHoverHeight = this.hoveringHeights.getOrDefault(index, 0.0D);
             double adjustedY = itemY + cumulativeOffset;
-            SkinListWidget.SkinEntry entry = (SkinListWidget.SkinEntry) this.m_93500_(index);
+            SkinListWidget.SkinEntry entry = this.m_93500_(index);
             // The hit test includes the row's current extra height, so a grown row stays hovered
             // over its whole area.
             boolean isHovered = mouseX >= rowLeft && mouseX <= rowLeft + rowWidth && mouseY >= adjustedY && mouseY <= adjustedY + entryHeight + currentHoverHeight;
@@ -74,7 +74,7 @@ public class SkinListWidget
                 // Each frame moves 20% of the way toward the target, and the int cast truncates.
                 // With a maximum of 90 the steps are 0, 18, 32, 43 and so on, settling at 86.
                 // Shrinking always reaches 0, since 0.8 truncates to 0.
-                currentHoverHeight = (int) Mth.m_14139_(0.2D, currentHoverHeight, (double) this.MAX_HOVER_HEIGHT);
+                currentHoverHeight = (int) Mth.m_14139_(0.2D, currentHoverHeight, this.MAX_HOVER_HEIGHT);
             } else {
                 currentHoverHeight = (int) Mth.m_14139_(0.2D, currentHoverHeight, 0.0D);
             }
@@ -87,7 +87,7 @@ public class SkinListWidget
 
             // Passes the grown height for the frame and the base height for laying out content
             // inside the row.
-            entry.render_animation(context, index, (int) adjustedY, rowLeft, rowWidth, (int) ((double) entryHeight + currentHoverHeight), mouseX, mouseY, isHovered, entryHeight);
+            entry.render_animation(context, index, (int) adjustedY, rowLeft, rowWidth, (int) (entryHeight + currentHoverHeight), mouseX, mouseY, isHovered, entryHeight);
             cumulativeOffset += currentHoverHeight;
         }
     }
@@ -144,10 +144,10 @@ public class SkinListWidget
             int itemY = this.m_7610_(index);
             int entryBottom = this.m_93485_(index);
             double currentHoverHeight = this.hoveringHeights.getOrDefault(index, 0.0D);
-            double adjustedY = (double) itemY + cumulativeOffset;
-            if ((double) entryBottom + cumulativeOffset >= (double) this.f_93390_ && adjustedY <= (double) this.f_93391_) {
-                SkinListWidget.SkinEntry entry = (SkinListWidget.SkinEntry) this.m_93500_(index);
-                boolean isClicked = mouseX >= (double) rowLeft && mouseX <= (double) (rowLeft + rowWidth) && mouseY >= adjustedY && mouseY <= adjustedY + (double) entryHeight + currentHoverHeight;
+            double adjustedY = itemY + cumulativeOffset;
+            if (entryBottom + cumulativeOffset >= this.f_93390_ && adjustedY <= this.f_93391_) {
+                SkinListWidget.SkinEntry entry = this.m_93500_(index);
+                boolean isClicked = mouseX >= rowLeft && mouseX <= rowLeft + rowWidth && mouseY >= adjustedY && mouseY <= adjustedY + entryHeight + currentHoverHeight;
 
                 if (isClicked) {
                     for (SkinEntry child : this.m_6702_()) {
@@ -227,7 +227,7 @@ public class SkinListWidget
                     skinSize - 2,
                     skinSize - 2,
                     8.0f,
-                    (float) uvY,
+                    uvY,
                     regionSize,
                     regionSize,
                     64,
@@ -242,7 +242,7 @@ public class SkinListWidget
                     skinSize,
                     skinSize,
                     40.0f,
-                    (float) uvY,
+                    uvY,
                     regionSize,
                     regionSize,
                     64,
@@ -263,8 +263,8 @@ public class SkinListWidget
             // revealed as the row grows. With a base of 40, the boxes are 20px, centred 20px from
             // the right edge, and each next one is font height plus 10 lower.
             float boxSize = originalEntryHeight / 2.0F;
-            float centerX = (float) (x + entryWidth) - boxSize;
-            float centerY = (float) (y + originalEntryHeight) + boxSize / 2f;
+            float centerX = x + entryWidth - boxSize;
+            float centerY = y + originalEntryHeight + boxSize / 2f;
 
             context.m_280056_(this.textRenderer, "Slim Arm", x + (int) boxSize / 2, (int) (centerY - (float) this.textRenderer.f_92710_ / 2), 0xFFFFFF, true);
             // Inverted flag: the box is ticked while "notSlim" is false or absent.
