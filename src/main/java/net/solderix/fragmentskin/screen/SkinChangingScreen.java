@@ -688,8 +688,7 @@ public class SkinChangingScreen extends Screen {
 
         RenderType layer = RenderType.m_110470_(FragmentSkin.id("textures/gui/base.png"));
 
-        float t = time;
-        float distanceTime = t * rotationSpeed;
+        float distanceTime = time * rotationSpeed;
 
         float seed = hash(offset * 97.123f);
 
@@ -718,8 +717,7 @@ public class SkinChangingScreen extends Screen {
 
         RenderType layer = RenderType.m_110470_(FragmentSkin.id("textures/gui/base.png"));
 
-        float t = time;
-        float distanceTime = t * rotationSpeed;
+        float distanceTime = time * rotationSpeed;
 
         float seed = hash(offset * 97.123f);
 
@@ -732,7 +730,7 @@ public class SkinChangingScreen extends Screen {
         matrices.m_252781_(Axis.f_252403_.m_252977_((float) initRotation.f_82481_));
 
         matrices.m_85841_((float) scale.f_82479_, (float) scale.f_82480_, (float) scale.f_82481_);
-        matrices.m_85837_(Math.sin(t / 21.123f) / 10, Math.cos(t / 47.7123f) / 10, 0);
+        matrices.m_85837_(Math.sin(time / 21.123f) / 10, Math.cos(time / 47.7123f) / 10, 0);
         ObjRenderer.render(Models.HALO, matrices, immediate, layer, 15728880, new Color(95, 79, 241));
 
         RenderType layer_flip = RenderType.m_110497_(FragmentSkin.id("textures/gui/base.png"));
@@ -859,7 +857,6 @@ public class SkinChangingScreen extends Screen {
                 // The image is decoded on the calling thread, but registration is queued through
                 // execute. The id is returned before that queued task has run.
                 NativeImage image = NativeImage.m_85058_(inputStream);
-                inputStream.close();
 
                 Minecraft.m_91087_().execute(() -> {
                     ResourceLocation textureId = FragmentSkin.id(id);
