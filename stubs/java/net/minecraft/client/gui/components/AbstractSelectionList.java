@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's AbstractSelectionList (the game is not served here): row geometry, scrolling and entry lookup.
+// Stand-in for Minecraft's AbstractSelectionList (the game is not served here): row geometry, scrolling and entries.
 package net.minecraft.client.gui.components;
 
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
@@ -18,13 +17,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     protected int f_93393_;
     private double scrollAmount;
     private final List<E> entries = new ArrayList<>();
-    private final List<E> children = new AbstractList<>() {
-        public E get(int i) { return entries.get(i); }
-        public int size() { return entries.size(); }
-        public E set(int i, E e) { e.list = AbstractSelectionList.this; return entries.set(i, e); }
-        public void add(int i, E e) { e.list = AbstractSelectionList.this; entries.add(i, e); }
-        public E remove(int i) { return entries.remove(i); }
-    };
 
     public AbstractSelectionList(Minecraft minecraft, int width, int height, int top, int bottom, int itemHeight) {
         this.f_93388_ = width;
@@ -44,7 +36,7 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
         this.f_93392_ = left + f_93388_;
     }
 
-    public List<E> m_6702_() { return children; }
+    public List<E> m_6702_() { return entries; }
 
     protected int m_5773_() { return entries.size(); }
 
@@ -53,8 +45,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     public int m_5759_() { return 220; }
 
     public int m_5747_() { return f_93393_ + f_93388_ / 2 - m_5759_() / 2 + 2; }
-
-    public int m_93520_() { return m_5747_() + m_5759_(); }
 
     protected int m_7610_(int index) { return f_93390_ + 4 - (int) scrollAmount + index * f_93387_; }
 
@@ -68,13 +58,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
 
     public void m_93410_(double amount) { scrollAmount = Math.max(0, Math.min(amount, m_93518_())); }
 
-    protected E m_93412_(double mouseX, double mouseY) {
-        int rowLeft = m_5747_();
-        int index = ((int) (mouseY - f_93390_) + (int) scrollAmount - 4) / f_93387_;
-        boolean inside = mouseX >= rowLeft && mouseX <= m_93520_() && mouseY >= f_93390_ && mouseY <= f_93391_;
-        return inside && mouseY - f_93390_ + scrollAmount >= 4 && index < m_5773_() ? entries.get(index) : null;
-    }
-
     @Override
     public boolean m_5953_(double mouseX, double mouseY) {
         return mouseY >= f_93390_ && mouseY <= f_93391_ && mouseX >= f_93393_ && mouseX <= f_93392_;
@@ -86,36 +69,9 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
         return true;
     }
 
-    @Override
-    public boolean m_6375_(double mouseX, double mouseY, int button) {
-        E entry = m_93412_(mouseX, mouseY);
-        return entry != null && entry.m_6375_(mouseX, mouseY, button);
-    }
-
     protected void m_7415_(GuiGraphics context, int x, int y) {}
 
-    protected void m_280310_(GuiGraphics context) { context.m_280588_(f_93393_, f_93390_, f_93392_, f_93391_); }
-
-    protected void m_239227_(GuiGraphics context, int mouseX, int mouseY, float delta) {
-        for (int i = 0; i < m_5773_(); i++) {
-            E entry = entries.get(i);
-            entry.m_6311_(context, i, m_7610_(i), m_5747_(), m_5759_(), f_93387_ - 4, mouseX, mouseY, entry == m_93412_(mouseX, mouseY), delta);
-        }
-    }
-
-    @Override
-    public void m_88315_(GuiGraphics context, int mouseX, int mouseY, float delta) {
-        m_280310_(context);
-        m_239227_(context, mouseX, mouseY, delta);
-        context.m_280618_();
-    }
-
     public abstract static class Entry<E extends Entry<E>> implements GuiEventListener {
-        AbstractSelectionList<E> list;
-
         public abstract void m_6311_(GuiGraphics context, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float tickDelta);
-
-        @Override
-        public boolean m_5953_(double mouseX, double mouseY) { return list != null && list.m_93412_(mouseX, mouseY) == this; }
     }
 }
